@@ -125,9 +125,7 @@ public class SudokuMIDletTest {
 
     /** Asserts the puzzle has one solution, a valid grid with its clues; returns the solver. */
     static sudoku assert_one_solution(String text) {
-        sudoku s = new sudoku();
-        s.import_vals(text);
-        s.solv();
+        sudoku s = sudokuTest.solved(text);
         assertEquals("not a single solution:\n" + text, sudoku.SINGLE, s.status);
         assert_valid(s.solution);
         assert_clues_kept(s.clues, s.solution);

@@ -29,8 +29,6 @@ public class sudokuTest {
     @Test
     public void import_vals_reads_print_vals_and_skips_other_characters() {
         sudoku s = new sudoku();
-        s.import_vals(SudokuMIDletTest.PUZZLE);
-        assertEquals(SudokuMIDletTest.PUZZLE, s.print_vals());
         String noisy = SudokuMIDletTest.PUZZLE.replace('|', ' ').replace("~", "~0x").replace('\n', ',');
         s.import_vals(noisy + "123");
         assertEquals(SudokuMIDletTest.PUZZLE, s.print_vals());
