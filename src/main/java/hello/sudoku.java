@@ -15,12 +15,12 @@ class sudoku {
  int [][]data;
  int [][]ceboxfrompos;
  boolean[][][] posibs;
- static int NOTSOLVED=0;
- static int MULTIPLE=1;
- static int SINGLE=2;
- static int NONE=3;
- static int FIRST=4;
- static int SECOND=5;
+ static final int NOTSOLVED=0;
+ static final int MULTIPLE=1;
+ static final int SINGLE=2;
+ static final int NONE=3;
+ static final int FIRST=4;
+ static final int SECOND=5;
  int hadinc;
  int stack_nexts[][];
  int stack_data[][][];
@@ -1161,11 +1161,11 @@ pop_posibs();
      put_clue(aleai,aleaj,valc);
      solv();
      switch (status){
-     case 1:
+     case MULTIPLE:
        continue;
-     case 2:
+     case SINGLE:
        return;
-     case 3:
+     case NONE:
        put_clue(aleai,aleaj,-1);
        continue;
      default:
@@ -1222,14 +1222,14 @@ return cou;
      solv();
      switch (status){
      // Removing this clue allowed several solutions, so it is put back and never tried again.
-     case 1:
+     case MULTIPLE:
        put_clue(aleai,aleaj,valc);
        marks[poz]=false;
        continue;
-     case 2:
+     case SINGLE:
        marks[poz]=false;
        continue;
-     case 3:
+     case NONE:
        System.out.println("strange in clues_aleator");
      default:
        System.out.println("strange in clues_aleator");
