@@ -228,13 +228,11 @@ public class SudokuMIDlet extends MIDlet implements CommandListener{
      * Copies the model's clues into the TextBox, replacing any unsaved edits.
      */
     public void sudo_get_clues() {
-        String strsudo = mysu.print_vals();
-        t.setString(strsudo);
+        t.setString(mysu.print_vals());
     }
     
     public void sudo_get_solution() {
-        String strsudo = mysu.print_solution();
-        t.setString(strsudo);
+        t.setString(mysu.print_solution());
     }
     
     /**
@@ -242,8 +240,7 @@ public class SudokuMIDlet extends MIDlet implements CommandListener{
      * first, so edits are picked up.
      */
     public void sudo_put_clues() {
-        String strsudo = t.getString();
-        mysu.import_vals(strsudo);
+        mysu.import_vals(t.getString());
     }
     
     public void clear_sudo_refresh() {
