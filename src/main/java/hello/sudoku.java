@@ -234,7 +234,7 @@ status=MULTIPLE;
        clear_posib_box(nrzone,val);
        break;
 }
-     };
+     }
  void clear_posib_around(int posi,int posj,int val){
    clear_posib(0,posi,val);
    clear_posib(1,posj,val);
@@ -285,9 +285,7 @@ for (z=0;z<3;z++)
   * no_candida to report.
   */
  boolean is_hidden_single_in_zone(int tipzone,int nrzone,int val){
-   int count;
-   count=nr_locs_in_zone(tipzone,nrzone,val);
-   return count==1;
+   return nr_locs_in_zone(tipzone,nrzone,val)==1;
  }
  int nr_locs_in_zone(int tipzone,int nrzone,int val){
    switch(tipzone){
@@ -548,9 +546,7 @@ for (z=0;z<3;z++)
   * else in it. nr_boths returns -1 as soon as one of them appears without the other.
   */
  boolean is_hidden_pair_in_zone(int tipzone,int nrzone,int valk,int vall){
-   int count;
-    count=nr_boths_in_zone(tipzone,nrzone,valk,vall);
-    return count==2;
+   return nr_boths_in_zone(tipzone,nrzone,valk,vall)==2;
 }
  int nr_boths_in_zone(int tipzone,int nrzone,int valk,int vall){
    switch(tipzone){
@@ -730,9 +726,7 @@ return cou;
   * values are then removed from the other open cells.
   */
  boolean is_naked_pair_in_zone(int tipzone,int nrzone,int valk,int vall){
-   int count;
-    count=nr_doubles_in_zone(tipzone,nrzone,valk,vall);
-    return count==2;
+   return nr_doubles_in_zone(tipzone,nrzone,valk,vall)==2;
 }
  void lookfornakedpairs(){
    int z,i,k,l;
@@ -1319,7 +1313,7 @@ String rett="";
 for (i=0;i<9;i++){
   for (j=0;j<9;j++){
     if (clues[i][j]>=0){
-      rett=rett+(new Character((char)('1'+clues[i][j]))).toString();
+      rett=rett+(char)('1'+clues[i][j]);
 }
     else
     rett=rett+'~';
@@ -1336,7 +1330,7 @@ String rett="";
 for (i=0;i<9;i++){
   for (j=0;j<9;j++){
     if (solution[i][j]>=0)
-      rett=rett+(new Character((char)('1'+solution[i][j]))).toString();
+      rett=rett+(char)('1'+solution[i][j]);
     else
       rett=rett+'~';
     if (j==2||j==5)
